@@ -1,0 +1,20 @@
+package ru.cyvolor.homemedkit.ui.screens
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.stringResource
+import ru.cyvolor.homemedkit.R
+
+/**
+ * Title for the confirm-exit switch. The state read during composition makes each toggle recompose
+ * this title.
+ */
+class ConfirmExitText(private val valueDelegate: MutableState<Boolean>) {
+    @Composable
+    operator fun invoke() {
+        // Read the switch state; the title itself does not use it
+        valueDelegate.value
+        Text(stringResource(R.string.preference_confirm_exit))
+    }
+}

@@ -1,0 +1,14 @@
+package ru.cyvolor.homemedkit.ui.screens
+
+import ru.cyvolor.homemedkit.models.viewModels.MedicinesViewModel
+
+/**
+ * Each call goes straight to clearSearch; nothing is kept between calls.
+ */
+private class MedicinesClearSearch(
+    private val viewModel: MedicinesViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.clearSearch()
+    }
+}

@@ -1,0 +1,12 @@
+package ru.cyvolor.homemedkit.ui.screens
+
+import ru.cyvolor.homemedkit.models.viewModels.IntakesViewModel
+
+/**
+ * No equals override, so equality is by instance, not by view model.
+ */
+internal class ShowDialogAddTakenFunction(private val viewModel: IntakesViewModel) : () -> Unit {
+    override fun invoke() {
+        viewModel.showDialogAddTaken()
+    }
+}
