@@ -1,7 +1,10 @@
 package ru.cyvolor.homemedkit.ui.navigation
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
@@ -14,4 +17,12 @@ val LocalBarVisibility = staticCompositionLocalOf<NavigationBarVisibility> {
 @Composable
 fun rememberNavigationBarVisibility(): NavigationBarVisibility = remember {
     InitialNavigationBarVisibility()
+}
+
+interface NavigationBarVisibility {
+    var visible: Boolean
+}
+
+class InitialNavigationBarVisibility : NavigationBarVisibility {
+    override var visible by mutableStateOf(true)
 }

@@ -3,8 +3,12 @@ package ru.cyvolor.homemedkit.ui.screens
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import ru.cyvolor.homemedkit.data.model.Intake
+import ru.cyvolor.homemedkit.data.model.IntakeModel
+import ru.cyvolor.homemedkit.data.model.IntakePast
+import ru.cyvolor.homemedkit.models.viewModels.IntakesViewModel
 
 internal class IntakeItemContent(
     private val items: List<Intake>,
@@ -21,5 +25,27 @@ internal class IntakeItemContent(
         )
         // The divider follows every row, including the last one.
         HorizontalDivider()
+    }
+}
+
+/** Draws a row of the past list: missed alarms of one date. */
+class IntakePastItemContent(
+    private val items: List<Any?>,
+    private val viewModel: IntakesViewModel,
+    private val past: IntakePast,
+) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope, index: Int) {
+        // Throws ClassCastException if the item at index is not an IntakeModel.
+        val intake = items[index].let { it as IntakeModel }
+        val modifier = with(scope) { Modifier.animateItem() }
+        val action1 = remember(viewModel) { intakeAction1(viewModel) }
+        val action2 = remember(viewModel) { intakeAction2(viewModel) }
+        ItemSchedule(intake, modifier, action1, action2)
+        // The bound comes from past.intakes, not items, so only the item at its last index gets no
+        // divider.
+        if (index < past.intakes.lastIndex) {
+            HorizontalDivider()
+        }
     }
 }

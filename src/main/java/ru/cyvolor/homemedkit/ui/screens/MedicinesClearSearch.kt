@@ -5,7 +5,7 @@ import ru.cyvolor.homemedkit.models.viewModels.MedicinesViewModel
 /**
  * Each call goes straight to clearSearch; nothing is kept between calls.
  */
-private class MedicinesClearSearch(
+internal class MedicinesClearSearch(
     private val viewModel: MedicinesViewModel,
 ) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import ru.cyvolor.homemedkit.models.viewModels.MedicinesViewModel
 /**
  * Passes every search string, empty included, unchanged to setSearch.
  */
-private class MedicinesSearchSetter(
+internal class MedicinesSearchSetter(
     private val viewModel: MedicinesViewModel,
 ) : (String) -> Unit {
     override fun invoke(search: String) {

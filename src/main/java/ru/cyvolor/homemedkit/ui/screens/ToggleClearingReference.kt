@@ -8,9 +8,9 @@ import ru.cyvolor.homemedkit.models.viewModels.SettingsViewModel
  * Bound reference to toggleClearing on the given receiver; arity 0 matches Function0 and the "()V"
  * signature.
  */
-private class ToggleClearingReference(receiver: Any) : FunctionReferenceImpl(
+internal class ToggleClearingReference(receiver: Any) : FunctionReferenceImpl(
     0, receiver, SettingsViewModel::class.java, "toggleClearing", "toggleClearing()V", 0
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() {
         (this.receiver as SettingsViewModel).toggleClearing()
     }
