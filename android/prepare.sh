@@ -23,7 +23,7 @@ for f in $t/lib/*.aar; do
   pkgs+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml))
 done
 find $t/x -path '*/res/values*.xml' -exec sed -i -e 's/<id name=/<item type="id" name=/g' -e '/name="android:lStar"\/>/d' {} +
-rm -rf $t/r && mkdir -p $t/r
+mkdir -p $t/r
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/r -F $t/resources.ap_ \
   --extra-packages $(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)

@@ -17,7 +17,7 @@ class MainActivity : ComponentActivity() {
         setContent {
             val dynamic = preferences[KEY_DYNAMIC_COLOR].value && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
             MaterialTheme(if (dynamic) dynamicLightColorScheme(this) else lightColorScheme()) {
-                CompositionLocalProvider(LocalBarVisibility provides rememberNavigationBarVisibility(), content = { Navigation() })
+                CompositionLocalProvider(LocalBarVisibility provides rememberNavigationBarVisibility()) { Navigation() }
             }
         }
     }

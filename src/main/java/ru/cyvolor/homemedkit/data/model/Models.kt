@@ -28,7 +28,6 @@ data class IntakePast(val date: LocalDate, val intakes: List<IntakeModel>)
 data class TakenModel(val id: Long, val title: String, val amount: Double, val time: Long)
 
 data class IntakeFull(
-    val id: Long,
     val medicineId: Long,
     @Relation(parentColumn = "medicineId", entityColumn = "id") val medicine: Medicine
 )
