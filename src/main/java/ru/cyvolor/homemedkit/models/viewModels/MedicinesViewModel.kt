@@ -2,7 +2,7 @@ package ru.cyvolor.homemedkit.models.viewModels
 
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.*
-import ru.cyvolor.homemedkit.data.model.MedicineGrouped
+import ru.cyvolor.homemedkit.data.model.*
 import ru.cyvolor.homemedkit.models.states.MedicinesState
 import ru.cyvolor.homemedkit.utils.di.database
 
@@ -15,9 +15,8 @@ class MedicinesViewModel : ViewModel() {
             .let { if (state.descending) it.reversed() else it }
     }
 
-    val grouped = medicines.map { list ->
+    fun group(list: List<MedicineList>) =
         list.groupBy { it.title.take(1).uppercase() }.map { MedicineGrouped(it.key, it.value) }
-    }
 
     fun setSearch(search: String) = _state.update { it.copy(search = search) }
 

@@ -29,7 +29,6 @@ import ru.cyvolor.homemedkit.utils.di.*
 fun MedicinesScreen(onNavigate: (MedicineList) -> Unit, viewModel: MedicinesViewModel = viewModel()) {
     val state by viewModel.state.collectAsState()
     val medicines by viewModel.medicines.collectAsState(emptyList())
-    val groups by viewModel.grouped.collectAsState(emptyList())
     val activity = LocalContext.current as Activity
     var showExit by remember { mutableStateOf(false) }
     BackHandler(preferences[KEY_CONFIRM_EXIT].value) { showExit = true }
@@ -58,7 +57,7 @@ fun MedicinesScreen(onNavigate: (MedicineList) -> Unit, viewModel: MedicinesView
         }
     ) { padding ->
         LazyColumn(Modifier.padding(padding)) {
-            if (state.grouped) groups.forEach { group ->
+            if (state.grouped) viewModel.group(medicines).forEach { group ->
                 item { Header(group.letter) }
                 items(
                     group.medicines.size, MedicinesGroupKeyLookup(MedicineList::id, group.medicines) as (Int) -> Any,
