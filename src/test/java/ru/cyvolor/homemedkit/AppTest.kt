@@ -60,6 +60,7 @@ class AppTest {
         insert("taken", 1, 1, 1.5, taken)
         launch()
         text("Intakes").performClick()
+        gone("A-Z")
         text(tab).performClick()
     }
 

@@ -20,7 +20,9 @@ class IntakesViewModel : ViewModel() {
 
     val search = MutableStateFlow("")
     internal val _scheduledState = MutableStateFlow(ScheduledState())
+    val scheduledState = _scheduledState.asStateFlow()
     internal val _newTakenState = MutableStateFlow(NewTakenState())
+    val newTakenState = _newTakenState.asStateFlow()
     val takenState = MutableStateFlow(TakenState())
     val showDate = MutableStateFlow(false)
 

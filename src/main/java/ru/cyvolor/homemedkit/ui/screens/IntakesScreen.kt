@@ -30,8 +30,8 @@ fun IntakesScreen(onNavigate: (Intake) -> Unit, viewModel: IntakesViewModel = vi
     val past by viewModel.past.collectAsState(emptyList())
     val schedule by viewModel.schedule.collectAsState(emptyList())
     val taken by viewModel.taken.collectAsState(emptyList())
-    val scheduled by viewModel._scheduledState.collectAsState()
-    val newTaken by viewModel._newTakenState.collectAsState()
+    val scheduled by viewModel.scheduledState.collectAsState()
+    val newTaken by viewModel.newTakenState.collectAsState()
     val takenState by viewModel.takenState.collectAsState()
     val deleteId by viewModel.deleteId.collectAsState()
     var tab by rememberSaveable { mutableIntStateOf(0) }
