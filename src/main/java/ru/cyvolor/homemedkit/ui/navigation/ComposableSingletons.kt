@@ -9,7 +9,7 @@ object ComposableSingletons {
     /**
      * Ignores animation scope and back stack entry; always renders the settings screen.
      */
-    val lambda: @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit = { _, _ ->
+    val settingsScreen: @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit = { _, _ ->
         SettingsScreen()
     }
 }

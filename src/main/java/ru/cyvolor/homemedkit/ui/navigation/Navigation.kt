@@ -40,7 +40,7 @@ fun Navigation() {
                 MedicineScreen(it.arguments!!.getLong("id"), navController::popBackStack)
             }
             composable("intakes") { IntakesScreen({ navController.navigate("medicine/${it.medicineId}") }) }
-            composable("settings", content = ComposableSingletons.lambda)
+            composable("settings", content = ComposableSingletons.settingsScreen)
         }
     }
 }

@@ -19,28 +19,28 @@ object ComposableSingletons {
     // (Кэш - это сохранение результата уже проведенного вычисления для того,
     // чтобы не делать это вычисление повторно)
     internal object MedicinesScreenKt {
-        internal val `lambda$-1723921760` = @Composable { VectorIcon(R.drawable.vector_sort) }
+        internal val sortIcon = @Composable { VectorIcon(R.drawable.vector_sort) }
 
-        internal val `lambda$1889792259`: @Composable BoxScope.() -> Unit =
+        internal val filterIcon: @Composable BoxScope.() -> Unit =
             { VectorIcon(R.drawable.vector_filter) }
 
-        internal val `lambda$-712801810` =
+        internal val scannerIcon =
             @Composable { VectorIcon(R.drawable.vector_scanner) }
 
-        internal val `lambda$-1567702939` =
+        internal val editIcon =
             @Composable { VectorIcon(R.drawable.vector_edit) }
 
         /**
          * The RowScope receiver fits row-scoped content slots; the string is resolved during
          * composition, so it follows the current locale.
          */
-        internal val `lambda$1691942517`: @Composable RowScope.() -> Unit =
+        internal val yesText: @Composable RowScope.() -> Unit =
             { Text(text = stringResource(id = R.string.text_yes)) }
 
-        internal val `lambda$-1741191177`: @Composable RowScope.() -> Unit =
+        internal val noText: @Composable RowScope.() -> Unit =
             { Text(text = stringResource(id = R.string.text_no)) }
 
-        internal val `lambda$-980553475` = @Composable {
+        internal val exitAppText = @Composable {
             Text(text = stringResource(id = R.string.text_exit_app),
                 style = MaterialTheme.typography.bodyLarge
             )

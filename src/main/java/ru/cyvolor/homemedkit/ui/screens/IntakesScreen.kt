@@ -46,7 +46,7 @@ fun IntakesScreen(onNavigate: (Intake) -> Unit, viewModel: IntakesViewModel = vi
                         remember(viewModel) { ClearSearchFunction(viewModel) }, Modifier.weight(1f)
                     )
                     if (tab == 1) TextButton(remember(viewModel) { ShowDialogDateFunction(viewModel) }) {
-                        Lambdas.`lambda-1`()
+                        Lambdas.dateRangeIcon()
                         Text(stringResource(R.string.text_go_to))
                     }
                 }
@@ -57,7 +57,7 @@ fun IntakesScreen(onNavigate: (Intake) -> Unit, viewModel: IntakesViewModel = vi
         },
         floatingActionButton = {
             ExtendedFloatingActionButton(remember(viewModel) { ShowDialogAddTakenFunction(viewModel) }) {
-                Lambdas.`lambda-2`()
+                Lambdas.addIcon()
                 Text(stringResource(R.string.text_add))
             }
         }
@@ -90,12 +90,12 @@ fun IntakesScreen(onNavigate: (Intake) -> Unit, viewModel: IntakesViewModel = vi
         }
     }
     if (scheduled.alarmId != 0L) ConfirmDialog(
-        remember(viewModel) { ScheduleToTakenFunction(viewModel) }, viewModel::hideScheduled, Lambdas.`lambda-5`,
-        Lambdas.`lambda-6`, { Text(scheduled.title) }, scheduled.isTaken
+        remember(viewModel) { ScheduleToTakenFunction(viewModel) }, viewModel::hideScheduled, Lambdas.scheduledConfirm,
+        Lambdas.scheduledCancel, { Text(scheduled.title) }, scheduled.isTaken
     ) { Text(scheduled.time.format(DATE_TIME)) }
     if (deleteId != 0L) ConfirmDialog(
-        viewModel::deleteAlarm, { viewModel.deleteId.value = 0 }, Lambdas.`lambda-16`, Lambdas.`lambda-17`,
-        Lambdas.`lambda-18`, text = Lambdas.`lambda-19`
+        viewModel::deleteAlarm, { viewModel.deleteId.value = 0 }, Lambdas.deleteConfirm, Lambdas.deleteCancel,
+        Lambdas.deleteTitle, text = Lambdas.deleteText
     )
     if (viewModel.showDate.collectAsState().value) {
         val date = rememberDatePickerState(System.currentTimeMillis())
@@ -107,14 +107,14 @@ fun IntakesScreen(onNavigate: (Intake) -> Unit, viewModel: IntakesViewModel = vi
                 val index = past.sumOf { it.intakes.size + 1 } +
                     schedule.takeWhile { it.date < picked }.sumOf { it.intakes.size + 1 }
                 scope.launch { listState.scrollToItem(index) }
-            }, enabled = date.selectedDateMillis != null, content = Lambdas.`lambda-3`)
-        }, dismissButton = { TextButton(hide, content = Lambdas.`lambda-4`) }) { DatePicker(date) }
+            }, enabled = date.selectedDateMillis != null, content = Lambdas.dateGoTo)
+        }, dismissButton = { TextButton(hide, content = Lambdas.dateCancel) }) { DatePicker(date) }
     }
     if (newTaken.showDialog) {
         val medicines by viewModel.medicines.collectAsState(emptyList())
         var expanded by remember { mutableStateOf(false) }
         ConfirmDialog(
-            viewModel::addTaken, viewModel::hideDialogAddTaken, Lambdas.`lambda-11`, Lambdas.`lambda-12`, Lambdas.`lambda-10`
+            viewModel::addTaken, viewModel::hideDialogAddTaken, Lambdas.newTakenSave, Lambdas.newTakenCancel, Lambdas.newTakenTitle
         ) {
             Column {
                 OutlinedTextField(
@@ -137,7 +137,7 @@ fun IntakesScreen(onNavigate: (Intake) -> Unit, viewModel: IntakesViewModel = vi
     }
     if (takenState.showDialog) {
         var showTime by remember { mutableStateOf(false) }
-        ConfirmDialog(viewModel::saveTaken, viewModel::hideTaken, Lambdas.`lambda-8`, Lambdas.`lambda-9`, Lambdas.`lambda-7`) {
+        ConfirmDialog(viewModel::saveTaken, viewModel::hideTaken, Lambdas.takenSave, Lambdas.takenCancel, Lambdas.takenTitle) {
             OutlinedTextField(
                 takenState.time.format(DATE_TIME), {}, readOnly = true, label = { Text(takenState.title) },
                 interactionSource = releaseSource(TakenReleaseListener { showTime = true })
@@ -148,7 +148,7 @@ fun IntakesScreen(onNavigate: (Intake) -> Unit, viewModel: IntakesViewModel = vi
             ConfirmDialog({
                 viewModel.setTakenTime(time.hour, time.minute)
                 showTime = false
-            }, { showTime = false }, Lambdas.`lambda-13`, Lambdas.`lambda-14`, Lambdas.`lambda-15`) { TimePicker(time) }
+            }, { showTime = false }, Lambdas.timeSave, Lambdas.timeCancel, Lambdas.timeTitle) { TimePicker(time) }
         }
     }
 }

@@ -40,18 +40,18 @@ fun MedicinesScreen(onNavigate: (MedicineList) -> Unit, viewModel: MedicinesView
                     remember(viewModel) { MedicinesClearSearch(viewModel) }, Modifier.weight(1f)
                 )
                 TextButton(viewModel::toggleSorting) {
-                    MedicinesScreenKt.`lambda$-1723921760`()
+                    MedicinesScreenKt.sortIcon()
                     Text(if (state.descending) "Z-A" else "A-Z")
                 }
                 TextButton(viewModel::toggleGrouping) {
-                    BadgedBox({ if (state.grouped) Badge() }, content = MedicinesScreenKt.`lambda$1889792259`)
+                    BadgedBox({ if (state.grouped) Badge() }, content = MedicinesScreenKt.filterIcon)
                     Text(stringResource(R.string.text_group))
                 }
             }
         },
         floatingActionButton = {
             ExtendedFloatingActionButton({ onNavigate(MedicineList()) }) {
-                MedicinesScreenKt.`lambda$-1567702939`()
+                MedicinesScreenKt.editIcon()
                 Text(stringResource(R.string.text_add))
             }
         }
@@ -70,8 +70,8 @@ fun MedicinesScreen(onNavigate: (MedicineList) -> Unit, viewModel: MedicinesView
         }
     }
     if (showExit) ConfirmDialog(
-        activity::finish, { showExit = false }, MedicinesScreenKt.`lambda$1691942517`,
-        MedicinesScreenKt.`lambda$-1741191177`, text = MedicinesScreenKt.`lambda$-980553475`
+        activity::finish, { showExit = false }, MedicinesScreenKt.yesText,
+        MedicinesScreenKt.noText, text = MedicinesScreenKt.exitAppText
     )
 }
 
