@@ -10,11 +10,11 @@ import ru.cyvolor.homemedkit.R
  * Title for the dynamic-color switch. The state read during composition makes each toggle
  * recompose this title.
  */
-class DynamicColorText(private val valueDelegate: MutableState<Boolean>) {
+class DynamicColorText(private val checked: MutableState<Boolean>) {
     @Composable
     operator fun invoke() {
         // Read the switch state; the title itself does not use it
-        valueDelegate.value
+        checked.value
         Text(stringResource(R.string.preference_dynamic_color))
     }
 }

@@ -10,11 +10,11 @@ import ru.cyvolor.homemedkit.R
  * Title for the alarm-clock switch. The state read during composition makes each toggle recompose
  * this title.
  */
-class UseAlarmClockText(private val valueDelegate: MutableState<Boolean>) {
+class UseAlarmClockText(private val checked: MutableState<Boolean>) {
     @Composable
     operator fun invoke() {
         // Read the switch state; the title itself does not use it
-        valueDelegate.value
+        checked.value
         Text(stringResource(R.string.preference_use_alarm_clock))
     }
 }
