@@ -37,11 +37,11 @@ class IntakePastItemContent(
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
         // Throws ClassCastException if the item at index is not an IntakeModel.
-        val intake = items[index].let { it as IntakeModel }
+        val intake = items[index] as IntakeModel
         val modifier = with(scope) { Modifier.animateItem() }
-        val action1 = remember(viewModel) { intakeAction1(viewModel) }
-        val action2 = remember(viewModel) { intakeAction2(viewModel) }
-        ItemSchedule(intake, modifier, action1, action2)
+        val action = remember(viewModel) { intakeAction(viewModel) }
+        val longAction = remember(viewModel) { intakeLongAction(viewModel) }
+        ItemSchedule(intake, modifier, action, longAction)
         // The bound comes from past.intakes, not items, so only the item at its last index gets no
         // divider.
         if (index < past.intakes.lastIndex) {

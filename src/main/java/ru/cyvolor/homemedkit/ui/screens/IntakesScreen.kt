@@ -176,6 +176,6 @@ internal class ItemScheduleAction(private val viewModel: IntakesViewModel) : (In
     }
 }
 
-internal fun intakeAction1(viewModel: IntakesViewModel): (IntakeModel) -> Unit = ItemScheduleAction(viewModel)
+internal fun intakeAction(viewModel: IntakesViewModel): (IntakeModel) -> Unit = ItemScheduleAction(viewModel)
 
-internal fun intakeAction2(viewModel: IntakesViewModel): (IntakeModel) -> Unit = { viewModel.deleteId.value = it.alarmId }
+internal fun intakeLongAction(viewModel: IntakesViewModel): (IntakeModel) -> Unit = { viewModel.deleteId.value = it.alarmId }
