@@ -110,8 +110,9 @@ class IntakesViewModel : ViewModel() {
 
 private val IntakeModel.date get() = Instant.ofEpochMilli(time).atZone(ZoneId.systemDefault()).toLocalDate()
 
-internal fun mapSchedules(list: List<*>) =
-    list.filterIsInstance<IntakeModel>().groupBy { it.date }.map { IntakeSchedule(it.key, it.value) }
+private fun <T> List<*>.byDate(group: (LocalDate, List<IntakeModel>) -> T) =
+    filterIsInstance<IntakeModel>().groupBy { it.date }.map { group(it.key, it.value) }
 
-internal fun mapIntakes(list: List<*>) =
-    list.filterIsInstance<IntakeModel>().groupBy { it.date }.map { IntakePast(it.key, it.value) }
+internal fun mapSchedules(list: List<*>) = list.byDate(::IntakeSchedule)
+
+internal fun mapIntakes(list: List<*>) = list.byDate(::IntakePast)
